@@ -1,0 +1,68 @@
+package com.dramefen.cannonshoot;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.database.Cursor;
+import android.widget.ListView;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoresTest {
+	final Application app = RuntimeEnvironment.getApplication();
+
+	@Test
+	public void levelStoreKeepsARowOnInsertSetsItOnUpdateAndDeletesIt() {
+		DBHelp db = new DBHelp(app);
+		assertEquals("", db.getAStudents(1));
+		db.insertlevle(1, 0);
+		db.insertlevle(1, 1);
+		assertEquals("0", db.getAStudents(1));
+		db.updateStu(1, 1);
+		db.insertlevle(2, 0);
+		assertEquals(Arrays.asList("1 : 1", "2 : 0"), db.getAlStudents());
+		Cursor row = db.getlevle(1);
+		assertTrue(row.moveToFirst());
+		assertEquals(1, row.getInt(row.getColumnIndex(DBHelp.COl4)));
+		row.close();
+		db.deleteStu(1);
+		assertEquals("", db.getAStudents(1));
+	}
+
+	@Test
+	public void scoreStoreKeepsARowOnInsertUpdatesOnlyExistingRowsAndDeletesThem() {
+		Database_helper db = new Database_helper(app);
+		assertEquals("", db.GethightScore(5));
+		db.insertscore(5, "x", 120);
+		db.insertscore(5, "y", 1);
+		assertEquals("120", db.GethightScore(5));
+		db.updatescore(5, "x", 130);
+		db.updatescore(6, "z", 10);
+		assertEquals(Arrays.asList("5 : x  130"), db.getAllStudents());
+		Cursor row = db.getScore(5);
+		assertTrue(row.moveToFirst());
+		assertEquals(130, row.getInt(row.getColumnIndex(Database_helper.COL_3)));
+		row.close();
+		db.deletescore(5);
+		assertEquals("", db.GethightScore(5));
+	}
+
+	@Test
+	public void progressListShowsEveryLevelRow() {
+		DBHelp db = new DBHelp(app);
+		db.insertlevle(1, 1);
+		db.insertlevle(2, 0);
+		ListView list = Robolectric.buildActivity(Mylist.class).setup().get().listt;
+		assertEquals(2, list.getAdapter().getCount());
+		assertEquals("1 : 1", list.getAdapter().getItem(0));
+		assertEquals("2 : 0", list.getAdapter().getItem(1));
+	}
+}
