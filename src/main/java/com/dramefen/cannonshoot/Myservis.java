@@ -15,11 +15,9 @@ public class Myservis extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		if (intent != null) {
-			msg = intent.getStringExtra("msg");
-			score1 = intent.getStringExtra("score1");
-			chk_levels = intent.getStringExtra("chk_levels");
-		}
+		msg = intent.getStringExtra("msg");
+		score1 = intent.getStringExtra("score1");
+		chk_levels = intent.getStringExtra("chk_levels");
 		return START_NOT_STICKY;
 	}
 
