@@ -36,6 +36,7 @@ public class DBHelp extends SQLiteOpenHelper {
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		db.execSQL("DROP TABLE IF EXISTS "+TABLE_NAME_2);		
+		onCreate(db);
 	}
 	/**
 	 * SQLiteDatabase.insert returns -1 instead of throwing when the ID already exists, so an
@@ -104,6 +105,7 @@ public class DBHelp extends SQLiteOpenHelper {
             array_list.add(value.toString() );
             res.moveToNext();
         }
+        res.close();
         return array_list;
     }
 
@@ -126,6 +128,7 @@ public class DBHelp extends SQLiteOpenHelper {
             result = result + value;
             res.moveToNext();
         }
+        res.close();
         return result;
     }
 

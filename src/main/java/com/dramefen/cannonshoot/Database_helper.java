@@ -38,6 +38,7 @@ public class Database_helper extends SQLiteOpenHelper {
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		db.execSQL("DROP TABLE IF EXISTS "+DATABASE_Table);
+		onCreate(db);
 	}
 
 	/**
@@ -119,6 +120,7 @@ public class Database_helper extends SQLiteOpenHelper {
 			array_list.add(value.toString() );
 			res.moveToNext();
         }
+        res.close();
         return array_list;
     }
 	/**
@@ -139,6 +141,7 @@ public class Database_helper extends SQLiteOpenHelper {
 			result = result + value;
 			res.moveToNext();
 		}
+		res.close();
 		return result;
 	}
 
