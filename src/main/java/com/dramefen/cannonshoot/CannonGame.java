@@ -131,8 +131,8 @@ public class CannonGame extends Activity {
 			score += ballsLeft * BALL_BONUS;
 			DBHelp mydb = new DBHelp(this);
 			// The picker may never have made row N, so create it before setting it.
-			mydb.insertlevle(level, 1);
-			mydb.updateStu(level, 1);
+			mydb.insertLevel(level, 1);
+			mydb.updateLevel(level, 1);
 		}
 		String stored = scores.GethightScore(level);
 		if (stored.equals("")) {

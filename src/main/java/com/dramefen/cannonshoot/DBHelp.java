@@ -15,12 +15,12 @@ import java.util.ArrayList;
 public class DBHelp extends SQLiteOpenHelper {
 	public static final String DB_NAME="LEvelabc.db";
 	public static final String TABLE_NAME_2="check_level_game";
-	public static final String COl4="nilevel";
+	public static final String COL4="nilevel";
 	public static final String COL3="ID";
 	
 	private static final String CREATE_TABLE_2="CREATE TABLE " +TABLE_NAME_2+
 			"("+COL3+" INTEGER PRIMARY KEY AUTOINCREMENT, "+
-			 COl4 +" INTEGER );" ;
+			 COL4 +" INTEGER );" ;
 	
 	
 	public DBHelp(Context context) {
@@ -42,12 +42,12 @@ public class DBHelp extends SQLiteOpenHelper {
 	 * SQLiteDatabase.insert returns -1 instead of throwing when the ID already exists, so an
 	 * existing row and its value are kept. This method always returns true.
 	 */
-	public boolean insertlevle(int id , int levle )
+	public boolean insertLevel(int id , int level )
     {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put(COL3, id);
-        contentValues.put(COl4, levle);
+        contentValues.put(COL4, level);
         db.insert(TABLE_NAME_2, null, contentValues);
         return true;
     }
@@ -56,25 +56,24 @@ public class DBHelp extends SQLiteOpenHelper {
      * The lowercase "id" matches the ID column because SQLite column names are case-insensitive.
      * The caller owns the returned cursor and must close it.
      */
-    public Cursor getlevle(int id)
+    public Cursor getLevel(int id)
     {
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor lvlee = db.rawQuery( "SELECT * FROM "+TABLE_NAME_2+" where id="+id, null );
-        return lvlee;
+        return db.rawQuery( "SELECT * FROM "+TABLE_NAME_2+" where id="+id, null );
     }
 
-    public boolean updateStu (Integer id , int levle )
+    public boolean updateLevel (Integer id , int level )
     {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put(COL3, id);
-        contentValues.put(COl4, levle);
+        contentValues.put(COL4, level);
         db.update(TABLE_NAME_2, contentValues, COL3 + " = " + id , null);
         return true;
     }
 
 
-    public boolean deleteStu (Integer id)
+    public boolean deleteLevel (Integer id)
     {
         SQLiteDatabase db = this.getWritableDatabase();
         db.delete(TABLE_NAME_2,COL3 + " = " + id, null);
@@ -86,7 +85,7 @@ public class DBHelp extends SQLiteOpenHelper {
      * Each entry reads "ID : nilevel", for example "3 : 1". An empty table gives an empty list,
      * because moveToFirst on no rows leaves isAfterLast true.
      */
-    public ArrayList<String> getAlStudents()
+    public ArrayList<String> getAllLevels()
     {
         ArrayList<String> array_list = new ArrayList<String>();
 
@@ -96,7 +95,7 @@ public class DBHelp extends SQLiteOpenHelper {
 
         while(res.isAfterLast() == false){
             String value1=res.getString(res.getColumnIndex(COL3));
-            String value2=res.getString(res.getColumnIndex(COl4));
+            String value2=res.getString(res.getColumnIndex(COL4));
 
             StringBuilder value = new StringBuilder(100);
             value.append(value1);
@@ -113,7 +112,7 @@ public class DBHelp extends SQLiteOpenHelper {
      * Concatenates nilevel from matching rows. ID is the primary key, so at most one row matches,
      * and a missing row gives "".
      */
-    public String getAStudents(Integer id)
+    public String getLevelValue(Integer id)
     {
         String result = "";
 
@@ -122,7 +121,7 @@ public class DBHelp extends SQLiteOpenHelper {
         res.moveToFirst();
 
         while(res.isAfterLast() == false){
-            String value1 = res.getString(res.getColumnIndex(COl4));
+            String value1 = res.getString(res.getColumnIndex(COL4));
             StringBuilder value = new StringBuilder(100);
             value.append(value1);
             result = result + value;

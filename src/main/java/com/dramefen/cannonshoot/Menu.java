@@ -121,7 +121,7 @@ public class Menu extends ActionBarActivity implements View.OnClickListener {
 	        // Level 1
 			case R.id.bt1: {
 			// insert button 1 level to zero.
-			 mydb.insertlevle(1, 0);
+			 mydb.insertLevel(1, 0);
 			
 			// Level 1 is always open. The service request goes out before the worker thread
 			// launches CannonGame.
@@ -159,8 +159,8 @@ public class Menu extends ActionBarActivity implements View.OnClickListener {
 			case R.id.bt2: {
 			// Level 2 is gated on row 1. The insert only creates that row with 0 if it is missing,
 			// so stored progress survives.
-			mydb.insertlevle(1, 0);
-			String levelText1 = mydb.getAStudents(1);
+			mydb.insertLevel(1, 0);
+			String levelText1 = mydb.getLevelValue(1);
         	// parseInt would throw on "" if the row were missing. The insert above guarantees the
         	// row exists.
         	int levelValue1 =Integer.parseInt(levelText1);
@@ -206,8 +206,8 @@ public class Menu extends ActionBarActivity implements View.OnClickListener {
 			case R.id.bt3:
 			// Each later button checks the row one below its own level: bt3 reads row 2, and bt7
 			// reads row 6.
-			mydb.insertlevle(2, 0);
-				String levelText2 = mydb.getAStudents(2);
+			mydb.insertLevel(2, 0);
+				String levelText2 = mydb.getLevelValue(2);
         	int levelValue2 =Integer.parseInt(levelText2);
         	if(levelValue2 ==1)
         	{
@@ -243,8 +243,8 @@ public class Menu extends ActionBarActivity implements View.OnClickListener {
 			break;
 		   // Level 4
 			case R.id.bt4:
-			mydb.insertlevle(3, 0);
-			String levelText3 = mydb.getAStudents(3);
+			mydb.insertLevel(3, 0);
+			String levelText3 = mydb.getLevelValue(3);
         	int levelValue3 =Integer.parseInt(levelText3);
         	if(levelValue3 ==1)
         	{
@@ -281,8 +281,8 @@ public class Menu extends ActionBarActivity implements View.OnClickListener {
 			
 		   // Level 5
 			case R.id.bt5:
-			mydb.insertlevle(4, 0);
-			String levelText4 = mydb.getAStudents(4);
+			mydb.insertLevel(4, 0);
+			String levelText4 = mydb.getLevelValue(4);
         	int levelValue4 =Integer.parseInt(levelText4);
         	if(levelValue4 ==1)
         	{
@@ -319,8 +319,8 @@ public class Menu extends ActionBarActivity implements View.OnClickListener {
 			break;
 	    // Level 6
 		case R.id.bt6:
-		mydb.insertlevle(5, 0);
-		String levelText5 = mydb.getAStudents(5);
+		mydb.insertLevel(5, 0);
+		String levelText5 = mydb.getLevelValue(5);
     	int levelValue5 =Integer.parseInt(levelText5);
     	if(levelValue5 ==1)
     	{
@@ -357,8 +357,8 @@ public class Menu extends ActionBarActivity implements View.OnClickListener {
 		break;
 	// Level 7
 		case R.id.bt7:
-		mydb.insertlevle(6, 0);
-		String levelText6 = mydb.getAStudents(6);
+		mydb.insertLevel(6, 0);
+		String levelText6 = mydb.getLevelValue(6);
     	int levelValue6 =Integer.parseInt(levelText6);
     	if(levelValue6 ==1)
     	{

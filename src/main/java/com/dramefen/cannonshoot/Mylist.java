@@ -21,7 +21,7 @@ public class Mylist extends  Activity
    		setContentView(R.layout.mylist);  
    		listt = (ListView)findViewById(R.id.mylv);
         myDB = new DBHelp(this);
-		ArrayList array_list = myDB.getAlStudents();
+		ArrayList array_list = myDB.getAllLevels();
 		// A raw ArrayAdapter displays each entry's toString in simple_list_item_1 rows.
 		ArrayAdapter arrayAdapter=new ArrayAdapter(this,android.R.layout.simple_list_item_1,array_list);
        	listt.setAdapter(arrayAdapter);

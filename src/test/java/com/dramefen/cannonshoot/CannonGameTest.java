@@ -69,7 +69,7 @@ public class CannonGameTest {
 		playByTaps(game);
 		int score = 3 * CannonGame.HIT_POINTS + (CannonGame.BALLS - 3) * CannonGame.BALL_BONUS;
 		assertEquals(score, game.score);
-		assertEquals("1", new DBHelp(app).getAStudents(1));
+		assertEquals("1", new DBHelp(app).getLevelValue(1));
 		assertEquals(String.valueOf(score), new Database_helper(app).GethightScore(1));
 
 		Intent relay = shadowOf(app).getNextStartedActivity();
@@ -119,7 +119,7 @@ public class CannonGameTest {
 		assertTrue(game.isFinishing());
 		assertEquals(0, game.ballsLeft);
 		assertEquals("Game over", ShadowToast.getTextOfLatestToast());
-		assertEquals("", new DBHelp(app).getAStudents(1));
+		assertEquals("", new DBHelp(app).getLevelValue(1));
 		assertEquals("500", new Database_helper(app).GethightScore(1));
 		assertNull(shadowOf(app).getNextStartedActivity());
 	}
@@ -132,7 +132,7 @@ public class CannonGameTest {
 		tick(1);
 		assertTrue(game.isFinishing());
 		assertEquals("All levels cleared!", ShadowToast.getTextOfLatestToast());
-		assertEquals("1", new DBHelp(app).getAStudents(7));
+		assertEquals("1", new DBHelp(app).getLevelValue(7));
 		assertEquals(String.valueOf(CannonGame.BALLS * CannonGame.BALL_BONUS), new Database_helper(app).GethightScore(7));
 		assertNull(shadowOf(app).getNextStartedActivity());
 	}

@@ -22,19 +22,19 @@ public class StoresTest {
 	@Test
 	public void levelStoreKeepsARowOnInsertSetsItOnUpdateAndDeletesIt() {
 		DBHelp db = new DBHelp(app);
-		assertEquals("", db.getAStudents(1));
-		db.insertlevle(1, 0);
-		db.insertlevle(1, 1);
-		assertEquals("0", db.getAStudents(1));
-		db.updateStu(1, 1);
-		db.insertlevle(2, 0);
-		assertEquals(Arrays.asList("1 : 1", "2 : 0"), db.getAlStudents());
-		Cursor row = db.getlevle(1);
+		assertEquals("", db.getLevelValue(1));
+		db.insertLevel(1, 0);
+		db.insertLevel(1, 1);
+		assertEquals("0", db.getLevelValue(1));
+		db.updateLevel(1, 1);
+		db.insertLevel(2, 0);
+		assertEquals(Arrays.asList("1 : 1", "2 : 0"), db.getAllLevels());
+		Cursor row = db.getLevel(1);
 		assertTrue(row.moveToFirst());
-		assertEquals(1, row.getInt(row.getColumnIndex(DBHelp.COl4)));
+		assertEquals(1, row.getInt(row.getColumnIndex(DBHelp.COL4)));
 		row.close();
-		db.deleteStu(1);
-		assertEquals("", db.getAStudents(1));
+		db.deleteLevel(1);
+		assertEquals("", db.getLevelValue(1));
 	}
 
 	@Test
@@ -58,8 +58,8 @@ public class StoresTest {
 	@Test
 	public void progressListShowsEveryLevelRow() {
 		DBHelp db = new DBHelp(app);
-		db.insertlevle(1, 1);
-		db.insertlevle(2, 0);
+		db.insertLevel(1, 1);
+		db.insertLevel(2, 0);
 		ListView list = Robolectric.buildActivity(Mylist.class).setup().get().listt;
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals("1 : 1", list.getAdapter().getItem(0));
