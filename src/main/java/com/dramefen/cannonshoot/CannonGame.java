@@ -57,7 +57,7 @@ public class CannonGame extends Activity {
 		level = Integer.parseInt(Myservis.msg);
 		score = Integer.parseInt(Myservis.score1);
 		scores = new Database_helper(this);
-		String stored = scores.GethightScore(level);
+		String stored = scores.getHighScore(level);
 		high = stored.equals("") ? 0 : Integer.parseInt(stored);
 		view = new GameView(this);
 		setContentView(view);
@@ -134,7 +134,7 @@ public class CannonGame extends Activity {
 			mydb.insertLevel(level, 1);
 			mydb.updateLevel(level, 1);
 		}
-		String stored = scores.GethightScore(level);
+		String stored = scores.getHighScore(level);
 		if (stored.equals("")) {
 			scores.insertscore(level, "Level " + level, score);
 		} else if (score > Integer.parseInt(stored)) {

@@ -64,8 +64,7 @@ public class Database_helper extends SQLiteOpenHelper {
     public Cursor getScore(int id)
     {
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor student = db.rawQuery( "SELECT * FROM "+DATABASE_Table+" where id = "+id+ " " , null );
-         return student;
+        return db.rawQuery( "SELECT * FROM "+DATABASE_Table+" where id = "+id+ " " , null );
     }
 
     /**
@@ -98,7 +97,7 @@ public class Database_helper extends SQLiteOpenHelper {
      * Each entry reads "ID : name  Score" with two spaces before the score, for example "5 : x
      * 120". An empty table yields an empty list.
      */
-    public ArrayList<String> getAllStudents()
+    public ArrayList<String> getAllScores()
     {
         ArrayList<String> array_list = new ArrayList<String>();
 
@@ -126,7 +125,7 @@ public class Database_helper extends SQLiteOpenHelper {
 	/**
 	 * Returns the Score text of the row with this ID, or "" when no such row exists.
 	 */
-	public String GethightScore(Integer id)
+	public String getHighScore(Integer id)
 	{
 		String result = "";
 

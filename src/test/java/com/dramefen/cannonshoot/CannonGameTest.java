@@ -70,7 +70,7 @@ public class CannonGameTest {
 		int score = 3 * CannonGame.HIT_POINTS + (CannonGame.BALLS - 3) * CannonGame.BALL_BONUS;
 		assertEquals(score, game.score);
 		assertEquals("1", new DBHelp(app).getLevelValue(1));
-		assertEquals(String.valueOf(score), new Database_helper(app).GethightScore(1));
+		assertEquals(String.valueOf(score), new Database_helper(app).getHighScore(1));
 
 		Intent relay = shadowOf(app).getNextStartedActivity();
 		assertEquals(Forward1.class.getName(), MenuTest.className(relay));
@@ -120,7 +120,7 @@ public class CannonGameTest {
 		assertEquals(0, game.ballsLeft);
 		assertEquals("Game over", ShadowToast.getTextOfLatestToast());
 		assertEquals("", new DBHelp(app).getLevelValue(1));
-		assertEquals("500", new Database_helper(app).GethightScore(1));
+		assertEquals("500", new Database_helper(app).getHighScore(1));
 		assertNull(shadowOf(app).getNextStartedActivity());
 	}
 
@@ -133,7 +133,7 @@ public class CannonGameTest {
 		assertTrue(game.isFinishing());
 		assertEquals("All levels cleared!", ShadowToast.getTextOfLatestToast());
 		assertEquals("1", new DBHelp(app).getLevelValue(7));
-		assertEquals(String.valueOf(CannonGame.BALLS * CannonGame.BALL_BONUS), new Database_helper(app).GethightScore(7));
+		assertEquals(String.valueOf(CannonGame.BALLS * CannonGame.BALL_BONUS), new Database_helper(app).getHighScore(7));
 		assertNull(shadowOf(app).getNextStartedActivity());
 	}
 }

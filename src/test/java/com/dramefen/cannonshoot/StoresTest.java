@@ -40,19 +40,19 @@ public class StoresTest {
 	@Test
 	public void scoreStoreKeepsARowOnInsertUpdatesOnlyExistingRowsAndDeletesThem() {
 		Database_helper db = new Database_helper(app);
-		assertEquals("", db.GethightScore(5));
+		assertEquals("", db.getHighScore(5));
 		db.insertscore(5, "x", 120);
 		db.insertscore(5, "y", 1);
-		assertEquals("120", db.GethightScore(5));
+		assertEquals("120", db.getHighScore(5));
 		db.updatescore(5, "x", 130);
 		db.updatescore(6, "z", 10);
-		assertEquals(Arrays.asList("5 : x  130"), db.getAllStudents());
+		assertEquals(Arrays.asList("5 : x  130"), db.getAllScores());
 		Cursor row = db.getScore(5);
 		assertTrue(row.moveToFirst());
 		assertEquals(130, row.getInt(row.getColumnIndex(Database_helper.COL_3)));
 		row.close();
 		db.deletescore(5);
-		assertEquals("", db.GethightScore(5));
+		assertEquals("", db.getHighScore(5));
 	}
 
 	@Test
