@@ -31,7 +31,7 @@ public class Forward1 extends Activity {
 			k.putExtra("score1", scr);
 			k.putExtra("chk_levels", chk_levels);
 			startService(k);
-			Thread abc=new Thread()
+			Thread gameLauncher=new Thread()
 				{
 	    			public void run()
 				{
@@ -49,7 +49,7 @@ public class Forward1 extends Activity {
 					}
 				}
 	    	};
-	    	abc.start();
+	    	gameLauncher.start();
 	    	
 	 }
 	 

@@ -55,7 +55,6 @@ public class Menu extends ActionBarActivity implements View.OnClickListener {
 	    	{
 		        case R.id.about_us:
 		        {
-		        	final String appPackageName = getPackageName(); //package name of the app
 		            try {
 		                Intent k =new Intent(Intent.ACTION_VIEW, Uri.parse("\"https://play.google.com/store/search?q=exampledev"));
 		                startActivity(k);
@@ -85,7 +84,7 @@ public class Menu extends ActionBarActivity implements View.OnClickListener {
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.menu);
-		initiliazebt();
+		initializeButtons();
 		mydb = new DBHelp(this);
 		level1.setOnClickListener(this);
 		level2.setOnClickListener(this);
@@ -102,7 +101,7 @@ public class Menu extends ActionBarActivity implements View.OnClickListener {
 
 	}
 
-	private void initiliazebt() 
+	private void initializeButtons() 
 	{
 		level1 = (Button) findViewById(R.id.bt1);
 		level2 = (Button) findViewById(R.id.bt2);
@@ -133,7 +132,7 @@ public class Menu extends ActionBarActivity implements View.OnClickListener {
 		
 			// The 1 ms sleep only moves the CannonGame launch onto a separate thread. It does not
 			// order anything against the service.
-			Thread abc=new Thread()
+			Thread gameLauncher=new Thread()
 				{
 	    			public void run()
 				{
@@ -151,7 +150,7 @@ public class Menu extends ActionBarActivity implements View.OnClickListener {
 					}
 				}
 	    	};
-	    	abc.start();
+	    	gameLauncher.start();
 	    	break;
 		}
 
@@ -176,7 +175,7 @@ public class Menu extends ActionBarActivity implements View.OnClickListener {
         	}
 			// The service is started with msg "2" whether the level unlocked or not, so it runs
 			// even after the toast.
-			Thread abc=new Thread()
+			Thread serviceStarter2=new Thread()
     			{
         			public void run()
     			{
@@ -197,7 +196,7 @@ public class Menu extends ActionBarActivity implements View.OnClickListener {
     				}
     			}
         	};
-        	abc.start();
+        	serviceStarter2.start();
         	break;
     	
 		}
@@ -218,7 +217,7 @@ public class Menu extends ActionBarActivity implements View.OnClickListener {
         	{
         	Toast.makeText(this, "To Unlock Level-3 Clear previous Levels!", Toast.LENGTH_LONG).show();
         	}
-        	Thread abc=new Thread()
+        	Thread serviceStarter3=new Thread()
     			{
     			public void run()
     			{
@@ -239,7 +238,7 @@ public class Menu extends ActionBarActivity implements View.OnClickListener {
     				}
     			}
         	};
-        	abc.start();
+        	serviceStarter3.start();
 			break;
 		   // Level 4
 			case R.id.bt4:
@@ -255,7 +254,7 @@ public class Menu extends ActionBarActivity implements View.OnClickListener {
         	{
         	Toast.makeText(this, "To Unlock Level-4 Clear previous Levels!", Toast.LENGTH_LONG).show();
         	}
-        	Thread abc4=new Thread()
+        	Thread serviceStarter4=new Thread()
 			{
 			public void run()
 			{
@@ -276,7 +275,7 @@ public class Menu extends ActionBarActivity implements View.OnClickListener {
 				}
 			}
     	};
-    	abc4.start();
+    	serviceStarter4.start();
 			break;
 			
 		   // Level 5
@@ -293,7 +292,7 @@ public class Menu extends ActionBarActivity implements View.OnClickListener {
         	{
         	Toast.makeText(this, "To Unlock Level-5 Clear Previous Levels!", Toast.LENGTH_LONG).show();
         	}
-			Thread abc12=new Thread()
+			Thread serviceStarter5=new Thread()
 			{
 			public void run()
 			{
@@ -314,7 +313,7 @@ public class Menu extends ActionBarActivity implements View.OnClickListener {
 				}
 			}
 		};
-		abc12.start();
+		serviceStarter5.start();
 
 			break;
 	    // Level 6
@@ -331,7 +330,7 @@ public class Menu extends ActionBarActivity implements View.OnClickListener {
     	{
     	Toast.makeText(this, "To Unlock Level-6 Clear Previous Levels!", Toast.LENGTH_LONG).show();
     	}
-		Thread abc126=new Thread()
+		Thread serviceStarter6=new Thread()
 		{
 		public void run()
 		{
@@ -352,7 +351,7 @@ public class Menu extends ActionBarActivity implements View.OnClickListener {
 			}
 		}
 	};
-	abc126.start();
+	serviceStarter6.start();
 
 		break;
 	// Level 7
@@ -369,7 +368,7 @@ public class Menu extends ActionBarActivity implements View.OnClickListener {
     	{
     	Toast.makeText(this, "To Unlock Level-7 Clear Previous Levels!", Toast.LENGTH_LONG).show();
     	}
-		Thread abc1267=new Thread()
+		Thread serviceStarter7=new Thread()
 		{
 		public void run()
 		{
@@ -390,7 +389,7 @@ public class Menu extends ActionBarActivity implements View.OnClickListener {
 			}
 		}
 		};
-		abc1267.start();
+		serviceStarter7.start();
 
 		break;
 	}

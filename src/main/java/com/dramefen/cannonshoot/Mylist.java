@@ -12,18 +12,18 @@ import java.util.ArrayList;
  */
 public class Mylist extends  Activity
 {
-	ListView listt;
+	ListView listView;
     DBHelp myDB;
     @Override
     protected void onCreate(Bundle savedInstanceState 
    		 ) {
    		super.onCreate(savedInstanceState);
    		setContentView(R.layout.mylist);  
-   		listt = (ListView)findViewById(R.id.mylv);
+   		listView = findViewById(R.id.mylv);
         myDB = new DBHelp(this);
 		ArrayList array_list = myDB.getAllLevels();
 		// A raw ArrayAdapter displays each entry's toString in simple_list_item_1 rows.
 		ArrayAdapter arrayAdapter=new ArrayAdapter(this,android.R.layout.simple_list_item_1,array_list);
-       	listt.setAdapter(arrayAdapter);
+       	listView.setAdapter(arrayAdapter);
    	}
   }

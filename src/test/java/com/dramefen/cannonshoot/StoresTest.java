@@ -60,7 +60,7 @@ public class StoresTest {
 		DBHelp db = new DBHelp(app);
 		db.insertLevel(1, 1);
 		db.insertLevel(2, 0);
-		ListView list = Robolectric.buildActivity(Mylist.class).setup().get().listt;
+		ListView list = Robolectric.buildActivity(Mylist.class).setup().get().listView;
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals("1 : 1", list.getAdapter().getItem(0));
 		assertEquals("2 : 0", list.getAdapter().getItem(1));
